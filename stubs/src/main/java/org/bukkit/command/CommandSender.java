@@ -1,0 +1,7 @@
+// Stand-in of the server's API.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+}

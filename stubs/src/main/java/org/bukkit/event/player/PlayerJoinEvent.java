@@ -1,0 +1,11 @@
+// Stand-in of the server's API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+
+    public PlayerJoinEvent(Player playerWho) {
+        super(playerWho);
+    }
+}

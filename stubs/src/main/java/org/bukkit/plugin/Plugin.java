@@ -1,0 +1,5 @@
+// Stand-in of the server's API.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
