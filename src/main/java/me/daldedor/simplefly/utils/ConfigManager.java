@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.UnsupportedEncodingException;
 
 import me.daldedor.simplefly.SimpleFly;
 
@@ -53,6 +52,8 @@ public class ConfigManager {
             SimpleFly.ConfigCustom.load(SimpleFly.configFile);
         } catch (IOException | InvalidConfigurationException e) {
             e.printStackTrace();
+            // A file that cannot be loaded falls back to the bundled values, as on reload.
+            reloadConfig();
         }
     }
 
@@ -61,16 +62,15 @@ public class ConfigManager {
         if (SimpleFly.ConfigCustom == null) {
             SimpleFly.configFile = new File(plugin.getDataFolder(), "config.yml");
         }
-        // Unlike createConfig, this attaches the bundled config.yml as defaults, so keys missing
-        // from the file fall back to the bundled values.
+        // Unlike createConfig's own load, this attaches the bundled config.yml as defaults, so keys
+        // missing from the file fall back to the bundled values.
         SimpleFly.ConfigCustom = YamlConfiguration.loadConfiguration(SimpleFly.configFile);
-        try {
-            final Reader defConfigStream = new InputStreamReader(this.plugin.getResource("config.yml"), "UTF-8");
+        try (Reader defConfigStream = new InputStreamReader(this.plugin.getResource("config.yml"), "UTF-8")) {
             if (defConfigStream != null) {
                 final YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
                 SimpleFly.ConfigCustom.setDefaults(defConfig);
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
