@@ -29,7 +29,9 @@ public class UpdateSystem {
             con.setConnectTimeout(time_out);
             con.setReadTimeout(time_out);
             // Only the first line of the response is read, and it is taken as the version string.
-            this.setLastVersion(new BufferedReader(new InputStreamReader(con.getInputStream())).readLine());
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                this.setLastVersion(reader.readLine());
+            }
             // Answers longer than 7 characters are ignored without a notice. An empty response
             // makes readLine return null, which throws and lands in the catch.
             if(getLastVersion().length()<=7){
