@@ -64,10 +64,11 @@ public class Commands implements CommandExecutor {
                         }
                         return true;
                     }
-                    // This replaces the static config, but the local config captured above still
-                    // refers to the old one. The reload message below is therefore read from the
-                    // pre-reload values.
+                    // This replaces the static config, so the reload message below is read from
+                    // the reloaded values.
                     ConfigManager.getManager().reloadConfig();
+                    config = ConfigManager.getManager().config();
+                    prefix = config.getString("Messages.prefix").replace("&", "§");
                     player.sendMessage(ColorSystem.chatColor(config.getString("Messages.reload_message").replace("<prefix>", prefix)));
                     return true;
                 }else {
