@@ -18,10 +18,11 @@ public class PlayerListener implements Listener {
     public void onJoin(PlayerJoinEvent event){
         Player player = event.getPlayer();
         FileConfiguration config = ConfigManager.getManager().config();
-        if(config.getString("Config.auto_fly").equals("true")){
+        // A player whose flight is already allowed, as in creative mode, is left as is.
+        if(config.getString("Config.auto_fly").equals("true") && !player.getAllowFlight()){
             if(player.hasPermission("SimpleFly.autofly") || player.hasPermission("SimpleFly.*") || player.isOp()){
                 // This goes through /fly so the usual permission check, messages, sounds and
-                // titles apply. Because onQuit clears flight, this toggle normally switches it on.
+                // titles apply. Flight is not allowed here, so this toggle switches it on.
                 player.chat("/fly");
                 return;
             }
