@@ -30,7 +30,7 @@ public class  SimpleFly extends JavaPlugin {
     public static FileConfiguration ConfigCustom;
 
     public String version = file.getVersion();
-    public String lastesversion;
+    public String lastVersion;
     /**
      * Written with '&' codes, which are translated when sent. It is used for console replies,
      * where the configurable prefix is not applied.

@@ -54,14 +54,14 @@ public class UpdateSystem {
     }
 
     public String getLastVersion(){
-        return plugin.lastesversion;
+        return plugin.lastVersion;
     }
 
     /**
      * Returns the same value it stores.
      */
     public String setLastVersion(String version){
-        this.plugin.lastesversion = version;
+        this.plugin.lastVersion = version;
         return version;
     }
 }
